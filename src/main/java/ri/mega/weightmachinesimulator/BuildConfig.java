@@ -1,0 +1,5 @@
+package ri.mega.weightmachinesimulator;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
