@@ -16,5 +16,7 @@ public class Glob {
 	public static String fb_Native = "YOUR_FB_NATIVE_PLACEMENT_ID";
 	public static String fb_Intestitial = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	public static String fb_Banner = "YOUR_FB_BANNER_PLACEMENT_ID";
+	/** Cross-promotion feed read by Splash: the stand-in in stubs/feed, served on this machine. */
+	public static String Feed_Url = "http://localhost:8765/feed.json";
 
 }

@@ -276,6 +276,7 @@ public class MainActivity extends Activity
 	        }
 	    });
 	    sendBroadcast(new Intent("ACTION_CLOSE"));
+	    startActivity(new Intent(MainActivity.this, Exit.class));
 		finish(); 
 	}
 	/**
