@@ -50,7 +50,6 @@ public class MainActivityTest {
 		}
 	}
 
-
 	static void touch(View view, int action) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
 	}

@@ -21,7 +21,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
-/** Test helpers: stubs/feed served where Glob.Feed_Url points, the start as the launcher does it, and going offline. */
+/**
+ * Test helpers: stubs/feed served where Glob.Feed_Url points, the start as the launcher does it,
+ * and going offline.
+ */
 class TestHost {
 
 	static HttpServer serveFeed() throws IOException {
