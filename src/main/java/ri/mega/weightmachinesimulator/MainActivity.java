@@ -91,8 +91,8 @@ public class MainActivity extends Activity
 		flowers_anim.stop();
 		Thumb.setBackgroundResource(R.drawable.scaning);
 		mp.stop();
-		mp.release();
 		mp.reset();
+		mp.release();
 		ivweight.setBackgroundResource(R.drawable.weight_1);
 		}
 		catch (Exception e) {
@@ -105,6 +105,7 @@ public class MainActivity extends Activity
 		stop();
 		try
 		{
+		ivweight.setBackground(flowers_anim);
 		flowers_anim.start();
 		Thumb.setBackgroundResource(R.drawable.scaning_selecter);
 		mp = MediaPlayer.create(MainActivity.this,R.raw.scan_inprogress);
@@ -129,9 +130,9 @@ public class MainActivity extends Activity
 		@Override
 		public boolean onTouch(View arg0, MotionEvent arg1)
 		{
-		        // Lifting resets the prompt, hides the slider and stops sound and frames. Clearing
-		        // f2b also cancels a pending slide and the result screen.
-		        if(arg1.getAction() == MotionEvent.ACTION_UP)
+		        // Lifting, or a cancelled gesture, resets the prompt, hides the slider and stops sound
+		        // and frames. Clearing f2b also cancels a pending slide and the result screen.
+		        if(arg1.getAction() == MotionEvent.ACTION_UP || arg1.getAction() == MotionEvent.ACTION_CANCEL)
 		         {
 		         f2b=false;
 		         tx.setText("Put your finger on the sensor of the fingers and \n" +

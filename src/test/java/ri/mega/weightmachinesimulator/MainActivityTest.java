@@ -50,6 +50,12 @@ public class MainActivityTest {
 		}
 	}
 
+	/** The playing scan sound, made to refuse calls in the wrong state as a device's player does. */
+	static MediaPlayer scanSound(MainActivity activity) {
+		shadowOf(activity.mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		return activity.mp;
+	}
+
 	static void touch(View view, int action) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
 	}
@@ -77,7 +83,7 @@ public class MainActivityTest {
 		touch(activity.Thumb, MotionEvent.ACTION_DOWN);
 		assertEquals("Calculating Weight...", activity.tx.getText().toString());
 		idleFor(1100);
-		MediaPlayer mp = activity.mp;
+		MediaPlayer mp = scanSound(activity);
 		assertTrue(mp.isPlaying());
 		assertTrue(mp.isLooping());
 		assertTrue(activity.flowers_anim.isRunning());
@@ -87,6 +93,13 @@ public class MainActivityTest {
 		assertFalse(ShadowMediaPlayer.State.STARTED == shadowOf(mp).getState());
 		assertEquals(requests + 1, InterstitialAd.requests);
 		assertEquals(Last_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(R.drawable.weight_1, shadowOf(activity.ivweight.getBackground()).getCreatedFromResId());
+
+		// A second scan shows the dial frames again.
+		touch(activity.Thumb, MotionEvent.ACTION_UP);
+		touch(activity.Thumb, MotionEvent.ACTION_DOWN);
+		idleFor(1100);
+		assertTrue(activity.ivweight.getBackground() == activity.flowers_anim);
 	}
 
 	@Test
@@ -94,13 +107,14 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		touch(activity.Thumb, MotionEvent.ACTION_DOWN);
 		idleFor(1100);
-		MediaPlayer mp = activity.mp;
+		MediaPlayer mp = scanSound(activity);
 		assertTrue(mp.isPlaying());
 		touch(activity.Thumb, MotionEvent.ACTION_UP);
 		assertEquals(PROMPT, activity.tx.getText().toString());
 		assertEquals(View.INVISIBLE, activity.image_slider.getVisibility());
 		assertFalse(activity.flowers_anim.isRunning());
 		assertFalse(ShadowMediaPlayer.State.STARTED == shadowOf(mp).getState());
+		assertEquals(R.drawable.weight_1, shadowOf(activity.ivweight.getBackground()).getCreatedFromResId());
 		idleFor(5000);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
