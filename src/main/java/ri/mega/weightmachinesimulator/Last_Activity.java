@@ -76,7 +76,7 @@ public class Last_Activity extends Activity implements InterstitialAdListener
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
 				// Shares the same randomStr shown on screen, so the value stays fixed until the
 				// activity is recreated.
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Today My Weight is : "+randomStr+" KG"+"\n" +"created by: "+Glob.package_name);
+				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Today My Weight is : "+randomStr+" KG"+"\n" +"created by: "+Glob.store_url);
 			    startActivity(Intent.createChooser(sharingIntent, "Share Your Weight With"));		
 			
 			}
@@ -102,7 +102,7 @@ public class Last_Activity extends Activity implements InterstitialAdListener
 		{
 				// loadAd returns before the ad arrives, so the check just after it normally fails.
 				// Display then depends on onAdLoaded.
-				interstitial=new InterstitialAd(this, Glob.fb_Intestitial);
+				interstitial=new InterstitialAd(this, Glob.fb_Interstitial);
 				interstitial.setAdListener(this);
 				interstitial.loadAd();
 				if (interstitial != null && interstitial.isAdLoaded())
