@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,7 +36,7 @@ public class MainActivity extends Activity
 	Animation animation;	
 	MediaPlayer mp;
 	TextView tx;
-	AnimationDrawable flowers_anim;
+	AnimationDrawable weight_anim;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -53,13 +52,7 @@ public class MainActivity extends Activity
 	    image_slider.bringToFront();
 	    new ScaleInAnimation(Thumb).animate();
 	    
-	    DisplayMetrics displaymetrics = new DisplayMetrics();
-	    getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-	    int height = displaymetrics.heightPixels;
-	    int width = displaymetrics.widthPixels;
-	   
-	    MainActivity.thumbTouch tt = new MainActivity.thumbTouch();
-	    Thumb.setOnTouchListener(tt);
+	    Thumb.setOnTouchListener(new thumbTouch());
 	   if (isOnline()) 
 		{
 			AdView adview = new AdView(this);
@@ -78,7 +71,7 @@ public class MainActivity extends Activity
 	    ivweight.setBackgroundResource(R.drawable.weight);
         // The background set from R.drawable.weight must be an AnimationDrawable, or this cast
         // fails.
-        flowers_anim = (AnimationDrawable)ivweight.getBackground();
+        weight_anim = (AnimationDrawable)ivweight.getBackground();
 	}
 	/**
 	 * When mp is null, as before the first play, the exception skips the remaining steps,
@@ -88,7 +81,7 @@ public class MainActivity extends Activity
 	{
 		try
 		{
-		flowers_anim.stop();
+		weight_anim.stop();
 		Thumb.setBackgroundResource(R.drawable.scaning);
 		mp.stop();
 		mp.reset();
@@ -105,8 +98,8 @@ public class MainActivity extends Activity
 		stop();
 		try
 		{
-		ivweight.setBackground(flowers_anim);
-		flowers_anim.start();
+		ivweight.setBackground(weight_anim);
+		weight_anim.start();
 		Thumb.setBackgroundResource(R.drawable.scaning_selecter);
 		mp = MediaPlayer.create(MainActivity.this,R.raw.scan_inprogress);
 		mp.setLooping(true);
@@ -120,21 +113,21 @@ public class MainActivity extends Activity
 		}
 	}
 	/**
-	 * f2b records whether the finger is still down. It gates both the delayed scan start and the
-	 * jump to Last_Activity.
+	 * fingerDown records whether the finger is still down. It gates both the delayed scan start
+	 * and the jump to Last_Activity.
 	 */
 	class thumbTouch implements View.OnTouchListener
 	{
-		 Boolean f2b=false;
+		 Boolean fingerDown=false;
 		@SuppressLint("NewApi")
 		@Override
-		public boolean onTouch(View arg0, MotionEvent arg1)
+		public boolean onTouch(View v, MotionEvent event)
 		{
 		        // Lifting, or a cancelled gesture, resets the prompt, hides the slider and stops sound
-		        // and frames. Clearing f2b also cancels a pending slide and the result screen.
-		        if(arg1.getAction() == MotionEvent.ACTION_UP || arg1.getAction() == MotionEvent.ACTION_CANCEL)
+		        // and frames. Clearing fingerDown also cancels a pending slide and the result screen.
+		        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 		         {
-		         f2b=false;
+		         fingerDown=false;
 		         tx.setText("Put your finger on the sensor of the fingers and \n" +
 		         		" wait for a second ...");
 		         image_slider.setVisibility(View.INVISIBLE);
@@ -143,11 +136,11 @@ public class MainActivity extends Activity
 		         
 		         
 		        }
-		        if(arg1.getAction() == MotionEvent.ACTION_DOWN)
+		        if(event.getAction() == MotionEvent.ACTION_DOWN)
 		        {
 		         tx.setText("Calculating Weight...");
 		         new ScaleInAnimation(tx).animate();
-		         f2b=true;
+		         fingerDown=true;
 		         // The scan starts only if the finger is still down one second later.
 		         image_slider.postDelayed(new slide(),1000);
 		        }
@@ -161,7 +154,7 @@ public class MainActivity extends Activity
 			@Override
 			public void run()
 			{
-				if(f2b==true)
+				if(fingerDown)
 				{	
 					play();
 					image_slider.setVisibility(View.VISIBLE);
@@ -194,8 +187,8 @@ public class MainActivity extends Activity
 				public void onAnimationEnd(Animation animation)
 				{
 					// Only a scan still held at the end opens Last_Activity, because lifting
-					// earlier clears f2b.
-					if(f2b)
+					// earlier clears fingerDown.
+					if(fingerDown)
 					{
 						stop();
 						InterstitialAd interstitialAd = new InterstitialAd(MainActivity.this);

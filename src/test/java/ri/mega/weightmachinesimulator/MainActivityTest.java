@@ -86,7 +86,7 @@ public class MainActivityTest {
 		MediaPlayer mp = scanSound(activity);
 		assertTrue(mp.isPlaying());
 		assertTrue(mp.isLooping());
-		assertTrue(activity.flowers_anim.isRunning());
+		assertTrue(activity.weight_anim.isRunning());
 		assertEquals(R.drawable.scaning_selecter, shadowOf(activity.Thumb.getBackground()).getCreatedFromResId());
 		assertEquals(View.VISIBLE, activity.image_slider.getVisibility());
 		idleFor(4600);
@@ -99,7 +99,7 @@ public class MainActivityTest {
 		touch(activity.Thumb, MotionEvent.ACTION_UP);
 		touch(activity.Thumb, MotionEvent.ACTION_DOWN);
 		idleFor(1100);
-		assertTrue(activity.ivweight.getBackground() == activity.flowers_anim);
+		assertTrue(activity.ivweight.getBackground() == activity.weight_anim);
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class MainActivityTest {
 		touch(activity.Thumb, MotionEvent.ACTION_UP);
 		assertEquals(PROMPT, activity.tx.getText().toString());
 		assertEquals(View.INVISIBLE, activity.image_slider.getVisibility());
-		assertFalse(activity.flowers_anim.isRunning());
+		assertFalse(activity.weight_anim.isRunning());
 		assertFalse(ShadowMediaPlayer.State.STARTED == shadowOf(mp).getState());
 		assertEquals(R.drawable.weight_1, shadowOf(activity.ivweight.getBackground()).getCreatedFromResId());
 		idleFor(5000);
@@ -123,7 +123,7 @@ public class MainActivityTest {
 		idleFor(500);
 		touch(activity.Thumb, MotionEvent.ACTION_UP);
 		idleFor(1100);
-		assertFalse(activity.flowers_anim.isRunning());
+		assertFalse(activity.weight_anim.isRunning());
 		assertEquals(View.INVISIBLE, activity.image_slider.getVisibility());
 	}
 
