@@ -30,7 +30,7 @@ public class Last_Activity extends Activity implements InterstitialAdListener
 {
 	TextView tx;
 	ImageView imgShare;
-	int randomStr;
+	int weight;
 	Random rnd;
 	private InterstitialAd interstitial;
 	String[] array;
@@ -47,12 +47,12 @@ public class Last_Activity extends Activity implements InterstitialAdListener
 		
 		rnd = new Random();
 		// nextInt(80) gives 0..79, so the weight lies in 20..99 kg.
-		randomStr = 20+ rnd.nextInt(100-20);
+		weight = 20+ rnd.nextInt(100-20);
 		
 		// Pounds use a factor of 2.2; for example, 50 kg shows 110.00 Lb.
-		tx.setText("\nYour Weight is : "+randomStr+" Kg."
+		tx.setText("\nYour Weight is : "+weight+" Kg."
 				+"\n"
-				+"\n                          : "+String.format("%.2f", (int)randomStr * 2.2)+" Lb.");
+				+"\n                          : "+String.format("%.2f", weight * 2.2)+" Lb.");
 		
 		new PuffInAnimation(tx).animate();
 		RelativeLayout adViewContainer = (RelativeLayout) findViewById(R.id.adViewContainer_Banner);
@@ -74,9 +74,9 @@ public class Last_Activity extends Activity implements InterstitialAdListener
 				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-				// Shares the same randomStr shown on screen, so the value stays fixed until the
+				// Shares the same weight shown on screen, so the value stays fixed until the
 				// activity is recreated.
-				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Today My Weight is : "+randomStr+" KG"+"\n" +"created by: "+Glob.store_url);
+				sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Today My Weight is : "+weight+" KG"+"\n" +"created by: "+Glob.store_url);
 			    startActivity(Intent.createChooser(sharingIntent, "Share Your Weight With"));		
 			
 			}
