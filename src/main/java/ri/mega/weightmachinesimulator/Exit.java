@@ -207,9 +207,9 @@ public class Exit extends Activity {
 	       	try
 			{
 	        resultp = data.get(position);
-	        String imageUrl    = (String) resultp.get(Splash.TAG_IMAGES);
-	        String starUrl = (String) resultp.get(Splash.TAG_STAR);
-	        String installUrl = (String) resultp.get(Splash.TAG_INSTALL);
+	        String imageUrl    = resultp.get(Splash.TAG_IMAGES);
+	        String starUrl = resultp.get(Splash.TAG_STAR);
+	        String installUrl = resultp.get(Splash.TAG_INSTALL);
 	            
 	        TextView title    = (TextView) itemView.findViewById(R.id.appname1);
 	        ImageView img    = (ImageView) itemView.findViewById(R.id.appicon1);
